@@ -1,0 +1,4 @@
+package com.fentazo.auctions.svc.node;
+
+public class RTLotMessage extends RTMessage {
+}

@@ -1,0 +1,4 @@
+package com.fentazo.auctions.svc.node;
+
+public class VideoMetaData {
+}

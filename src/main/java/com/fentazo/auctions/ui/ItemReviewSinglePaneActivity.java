@@ -1,0 +1,7 @@
+package com.fentazo.auctions.ui;
+
+/**
+ * The item review screen in one pane.
+ */
+public class ItemReviewSinglePaneActivity extends ItemReviewBaseActivity {
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Android support library's android.support.annotation.NonNull (not served by any registry here).
+package android.support.annotation;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Documented
+@Retention(RetentionPolicy.CLASS)
+public @interface NonNull {
+}
