@@ -1,6 +1,7 @@
 package com.fentazo.auctions;
 
-import static com.fentazo.auctions.Waits.waitFor;
+import static com.fentazo.auctions.TestSupport.startApi;
+import static com.fentazo.auctions.TestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,7 +14,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fentazo.auctions.stubs.AuctionsApiServer;
-import com.fentazo.auctions.svc.api.auctions.AuctionsApiURLs;
 import com.fentazo.auctions.ui.AuctionLotsActivity;
 import com.fentazo.auctions.ui.SplashScreenActivity;
 
@@ -35,8 +35,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        AuctionsApiServer server = AuctionsApiServer.start(0);
-        System.setProperty(AuctionsApiURLs.PROPERTY_BASE_URL, server.getBaseUrl());
+        AuctionsApiServer server = startApi();
         try {
             SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
             Intent lotsIntent = waitFor(() -> shadowOf(splash).getNextStartedActivity());

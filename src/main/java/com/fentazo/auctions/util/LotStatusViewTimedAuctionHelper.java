@@ -260,12 +260,13 @@ public class LotStatusViewTimedAuctionHelper extends LotStatusViewHelper {
 
         } else {
             // Reached with no server bid, and with either no local bid or lot details shown.
-            // bidEntry may be null here, so the percentage branch depends on it not being null.
+            // Without a local bid the percentage shown is the starting price's.
             // With no starting price the text is left unchanged.
             if (auctionLotSummaryEntry.getStartingPrice() != null) {
                 if (isPercentage) {
                     bottomView.setText(String.format("%s %s", output, PercentageUtils
-                            .getPercentageString(bidEntry.getMaxBid(isPercentage))));
+                            .getPercentageString(bidEntry != null ? bidEntry.getMaxBid(isPercentage)
+                                    : auctionLotSummaryEntry.getStartingPrice().getAmount())));
                     return;
                 } else {
                     bottomView.setText(String.format("%s %s", output, CurrencyUtils

@@ -5,11 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.fentazo.auctions.stubs.AuctionsApiServer;
+import com.fentazo.auctions.svc.api.auctions.AuctionsApiURLs;
+
+import java.io.IOException;
 import java.util.function.Supplier;
 
-/** Runs the main looper until the app's background loads have answered. */
-public class Waits {
+/** The auctions API stand-in for a test, and waiting for the app's background loads. */
+public class TestSupport {
 
+    public static AuctionsApiServer startApi() throws IOException {
+        AuctionsApiServer server = AuctionsApiServer.start(0);
+        System.setProperty(AuctionsApiURLs.PROPERTY_BASE_URL, server.getBaseUrl());
+        return server;
+    }
+
+    /** Runs the main looper until value gives something other than null or false. */
     public static <T> T waitFor(Supplier<T> value) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
