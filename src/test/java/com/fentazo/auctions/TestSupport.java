@@ -9,6 +9,7 @@ import com.fentazo.auctions.stubs.AuctionsApiServer;
 import com.fentazo.auctions.svc.api.auctions.AuctionsApiURLs;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.Supplier;
 
 /** The auctions API stand-in for a test, and waiting for the app's background loads. */
@@ -20,10 +21,10 @@ public class TestSupport {
         return server;
     }
 
-    /** Runs the main looper until value gives something other than null or false. */
+    /** Runs the main looper, its clock going on, until value gives something other than null or false. */
     public static <T> T waitFor(Supplier<T> value) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             T result = value.get();
             if (result != null && !Boolean.FALSE.equals(result)) {
                 return result;
