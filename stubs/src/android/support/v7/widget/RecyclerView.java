@@ -75,7 +75,7 @@ public class RecyclerView extends ListView {
             @Override
             @SuppressWarnings("unchecked")
             public View getView(int position, View convertView, ViewGroup parent) {
-                int viewType = getItemViewType(position);
+                int viewType = Adapter.this.getItemViewType(position);
                 VH holder = convertView == null ? null : (VH) convertView.getTag();
                 if (holder == null || holder.mItemViewType != viewType) {
                     holder = onCreateViewHolder(parent, viewType);
