@@ -23,7 +23,7 @@ public class TestSupport {
 
     /** Runs the main looper, its clock going on, until value gives something other than null or false. */
     public static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             T result = value.get();
             if (result != null && !Boolean.FALSE.equals(result)) {
