@@ -13,7 +13,7 @@ public class BaseApplication extends Application {
     /**
      * The channel NotificationUtil posts to.
      */
-    public static final String NOTIFICATION_CHANNEL_ID = "com.fentazo.auctions.tenantapp";
+    private static final String NOTIFICATION_CHANNEL_ID = "com.fentazo.auctions.tenantapp";
 
     private static BaseApplication sAppInstance;
 
