@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 
 import com.fentazo.auctions.LotItemReviewFragment;
@@ -92,6 +93,9 @@ public class NotificationUtil {
                     ItemReviewBaseActivity.ARG_ITEM_TYPE_LOT);
 
             intent.putExtra(LotItemReviewFragment.ARG_URL, AuctionsApiURLs.getLotURL(affectedId));
+            // The lot URL as data keeps each lot's PendingIntent apart, so a later push does not
+            // overwrite the extras of an earlier one.
+            intent.setData(Uri.parse(AuctionsApiURLs.getLotURL(affectedId)));
             intent.putExtra(LotItemReviewFragment.ARG_LOT_ITEM_ID, affectedId);
 
             intent.putExtra(ARG_NOTIFICATION_ID, notificationID);

@@ -78,6 +78,18 @@ public class GcmServiceTest {
     }
 
     @Test
+    public void eachLotNotificationOpensItsOwnLot() {
+        receive("message", "Parcel 40 sold to you", "eventType", "AUCTION_LOT_WON", "affectedRowId", "H40");
+        receive("message", "Parcel 12 on sale soon", "eventType", "WATCHED_LOT_ON_SALE_SOON", "affectedRowId", "H12");
+        for (String[] lot : new String[][] {{"H40", "6"}, {"H12", "9"}}) {
+            Notification notification = shadowOf(notifications).getNotification(lot[0], Integer.parseInt(lot[1]));
+            Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+            assertEquals(lot[0], open.getStringExtra(LotItemReviewFragment.ARG_LOT_ITEM_ID));
+            assertEquals(AuctionsApiURLs.getLotURL(lot[0]), open.getStringExtra(LotItemReviewFragment.ARG_URL));
+        }
+    }
+
+    @Test
     public void broadcastMessageGoesOutAsAnOrderedBroadcastInstead() {
         receive("message", "Auction paused", "broadcast", "true");
 
