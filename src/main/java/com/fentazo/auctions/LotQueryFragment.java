@@ -142,7 +142,9 @@ public class LotQueryFragment extends Fragment implements SmartPaginationRecycle
     }
 
     /**
-     * Scrolls to the loaded lot of that number; a number not loaded leaves the list where it is.
+     * Scrolls to the loaded lot of that number. A lot not loaded yet stands at position number - 1
+     * (the jump is offered only in the default order), and scrolling there loads its page; a number
+     * that is no number, or past the list, leaves the list where it is.
      */
     public void scrollToLot(String lotNumber) {
         List<AuctionLotSummaryEntry> items = mAdapter.getItems();
@@ -151,6 +153,14 @@ public class LotQueryFragment extends Fragment implements SmartPaginationRecycle
                 mRecyclerView.scrollToPosition(i);
                 return;
             }
+        }
+        try {
+            int position = Integer.parseInt(lotNumber) - 1;
+            if (position >= 0 && position < items.size()) {
+                mRecyclerView.scrollToPosition(position);
+            }
+        } catch (NumberFormatException e) {
+            // Not a lot number: the list stays where it is.
         }
     }
 }

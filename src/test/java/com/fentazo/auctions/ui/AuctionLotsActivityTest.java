@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.SearchView;
 import android.view.Menu;
 import android.view.View;
@@ -29,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AuctionLotsActivityTest {
@@ -64,6 +67,12 @@ public class AuctionLotsActivityTest {
         TextView title = row == null ? null : row.findViewById(R.id.lblLotTitle);
         return title == null ? null
                 : title.getText() + " | " + ((TextView) row.findViewById(R.id.lblStatusValue)).getText();
+    }
+
+    private void jumpTo(SearchView search, String lotNumber) {
+        search.findViewById(R.id.search_button).performClick();
+        ((EditText) search.findViewById(R.id.search_src_text)).setText(lotNumber);
+        activity.findViewById(R.id.jumpToLotPopup).performClick();
     }
 
     @Test
@@ -103,6 +112,9 @@ public class AuctionLotsActivityTest {
 
         SearchView search = (SearchView) menu.findItem(R.id.menu_search).getActionView();
         TextView popup = activity.findViewById(R.id.jumpToLotPopup);
+        jumpTo(search, "44");
+        assertEquals("Lot 44: Rolex Oyster wristwatch | Ended", waitFor(() -> row(43)));
+
         search.findViewById(R.id.search_button).performClick();
         assertEquals(View.VISIBLE, popup.getVisibility());
         ((EditText) search.findViewById(R.id.search_src_text)).setText("12");
@@ -110,6 +122,9 @@ public class AuctionLotsActivityTest {
         popup.performClick();
         assertEquals(View.GONE, popup.getVisibility());
         waitFor(() -> list.getFirstVisiblePosition() == 11);
+        jumpTo(search, "4x");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(11, list.getFirstVisiblePosition());
 
         search.findViewById(R.id.search_button).performClick();
         search.findViewById(R.id.search_close_btn).performClick();
