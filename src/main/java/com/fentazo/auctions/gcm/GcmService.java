@@ -40,11 +40,12 @@ public class GcmService extends GcmListenerService {
             // Build the notification from the message data
             PushNotification receivedNotification = new PushNotification(data);
 
-            // A broadcast message goes out as an ordered broadcast with no permission. Every other
-            // message becomes a system notification.
+            // A broadcast message goes out as an ordered broadcast to this app's own receivers. Every
+            // other message becomes a system notification.
             if (receivedNotification != null && receivedNotification.isBroadcastMessage()) {
                 Intent intent = new Intent();
                 intent.setAction(ACTION_PUSH_NOTIFICATION);
+                intent.setPackage(getPackageName());
                 intent.putExtra(PushNotification.ARG_NOTIFICATION, receivedNotification);
 
                 // Ordered delivery lets receivers handle the message in priority order.

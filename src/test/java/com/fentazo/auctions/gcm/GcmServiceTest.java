@@ -96,6 +96,7 @@ public class GcmServiceTest {
         List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         Intent broadcast = broadcasts.get(broadcasts.size() - 1);
         assertEquals("com.fentazo.auctions.charlestonestateauctions.PushNotification", broadcast.getAction());
+        assertEquals(app.getPackageName(), broadcast.getPackage());
         PushNotification notification = broadcast.getParcelableExtra(PushNotification.ARG_NOTIFICATION);
         assertEquals("Auction paused", notification.getMessage());
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
