@@ -138,13 +138,13 @@ public class ImageProvider {
       }
 
     // Other Uris are resolved through the MediaStore DATA column; null is returned when the query
-    // or path is null.
+    // or path is null, or the cursor has no row or no DATA column.
     String[] projection = new String[] { MediaStore.Images.Media.DATA };
     Cursor cursor = mContext.getContentResolver().query(pickedImageUri, projection, null, null, null);
     if (cursor == null)
         return null;
-    cursor.moveToFirst();
-    String imageFilePath = cursor.getString(cursor.getColumnIndex(projection[0]));
+    int column = cursor.getColumnIndex(projection[0]);
+    String imageFilePath = cursor.moveToFirst() && column >= 0 ? cursor.getString(column) : null;
     cursor.close();
 
     if (imageFilePath == null)

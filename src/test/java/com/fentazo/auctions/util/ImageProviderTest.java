@@ -8,10 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -103,6 +108,50 @@ public class ImageProviderTest {
         });
         provider.handleImageIntentResult(Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals("/sdcard/DCIM/photo.jpg", provided.getPath());
+
+        provided = null;
+        MatrixCursor noRow = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+        MatrixCursor noDataColumn = new MatrixCursor(new String[] {MediaStore.Images.Media._ID});
+        noDataColumn.addRow(new Object[] {5});
+        MatrixCursor[] answer = new MatrixCursor[1];
+        ShadowContentResolver.registerProviderInternal("com.example.files", new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                return answer[0];
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+        for (MatrixCursor cursor : new MatrixCursor[] {noRow, noDataColumn}) {
+            answer[0] = cursor;
+            provider.handleImageIntentResult(Activity.RESULT_OK,
+                    new Intent().setData(Uri.parse("content://com.example.files/images/6")));
+            assertTrue(cursor.isClosed());
+        }
+        assertNull(provided);
     }
 
     @Test
