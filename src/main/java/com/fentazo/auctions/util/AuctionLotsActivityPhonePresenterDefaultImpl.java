@@ -69,7 +69,8 @@ public class AuctionLotsActivityPhonePresenterDefaultImpl extends AuctionLotsAct
         boolean isWhite = colorManager.isUsingWhiteTheme();
         mActivity.getMenuInflater().inflate(isWhite ? R.menu.auction_lots_menu_dark : R.menu.auction_lots_menu, menu);
 
-        boolean showJumpOption = BaseApplication.getAppInstance().getResources().getBoolean(R.bool.show_jump_to_menu_option);
+        boolean showJumpOption = BaseApplication.getAppInstance().getResources().getBoolean(R.bool.show_jump_to_menu_option)
+                && DefaultBuildRules.getInstance().isJumpToLotEnabled();
         boolean showJumpMenuOption = showJumpOption && !mLotQueryFragment.isFiltered();
 
         // The inflated menu resources must contain every item used below, since none of these
@@ -157,7 +158,8 @@ public class AuctionLotsActivityPhonePresenterDefaultImpl extends AuctionLotsAct
     public void updateMenuItems(SearchFilterParameters serverFilters) {
         if (serverFilters == null) return;
 
-        boolean showJumpOption = BaseApplication.getAppInstance().getResources().getBoolean(R.bool.show_jump_to_menu_option);
+        boolean showJumpOption = BaseApplication.getAppInstance().getResources().getBoolean(R.bool.show_jump_to_menu_option)
+                && DefaultBuildRules.getInstance().isJumpToLotEnabled();
 
         // Jumping to a lot makes sense only in the default order, with no filters and sort value
         // 0.
