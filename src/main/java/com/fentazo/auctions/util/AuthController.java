@@ -71,7 +71,7 @@ public class AuthController {
 
     public void setAuthToken(String authToken, String saveForVersion) {
         // throws if the version is not a number
-        Integer.valueOf(saveForVersion);
+        preferences.putInt(PREFS_VERSION, Integer.valueOf(saveForVersion));
         this.authToken = authToken;
         preferences.putString(PREFS_TOKEN, authToken);
     }
