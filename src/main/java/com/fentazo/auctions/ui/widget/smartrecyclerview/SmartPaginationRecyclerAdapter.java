@@ -66,7 +66,7 @@ public abstract class SmartPaginationRecyclerAdapter<VH extends RecyclerView.Vie
 		// the first visible row without checking for fakes.
 		if(lastVisibleLocalIndex >= mItems.size()){
 
-			int pageNo = firstVisibleItem / mItemsPerPage;
+			int pageNo = firstVisibleLocalIndex / mItemsPerPage;
 
 			mSmartAdapterPaginationListener.onPageLoad(pageNo, pageSize, mItemsPerPage);
 
@@ -89,10 +89,10 @@ public abstract class SmartPaginationRecyclerAdapter<VH extends RecyclerView.Vie
 		int pos = !firstAvailable ? offsetPosition(firstVisibleItem) : offsetPosition(totalItemCount);
 		int pageNo = pos / mItemsPerPage;
 
-		int pageStart = offsetPosition(pageNo * mItemsPerPage);
+		int pageStart = pageNo * mItemsPerPage;
 
 		//check if the visible range crosses the end of the page
-		boolean atEndOfPage = firstVisibleItem < pageStart + mItemsPerPage && totalItemCount > pageStart + mItemsPerPage;
+		boolean atEndOfPage = firstVisibleLocalIndex < pageStart + mItemsPerPage && lastVisibleLocalIndex > pageStart + mItemsPerPage;
 
 		//neither the first nor the last visible item is loaded yet
 		if (!firstAvailable && !lastAvailable) {
