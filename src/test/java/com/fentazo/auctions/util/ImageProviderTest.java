@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -20,6 +18,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -114,35 +113,10 @@ public class ImageProviderTest {
         MatrixCursor noDataColumn = new MatrixCursor(new String[] {MediaStore.Images.Media._ID});
         noDataColumn.addRow(new Object[] {5});
         MatrixCursor[] answer = new MatrixCursor[1];
-        ShadowContentResolver.registerProviderInternal("com.example.files", new ContentProvider() {
-            @Override
-            public boolean onCreate() {
-                return true;
-            }
-
+        ShadowContentResolver.registerProviderInternal("com.example.files", new FileProvider() {
             @Override
             public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
                 return answer[0];
-            }
-
-            @Override
-            public String getType(Uri uri) {
-                return null;
-            }
-
-            @Override
-            public Uri insert(Uri uri, ContentValues values) {
-                return null;
-            }
-
-            @Override
-            public int delete(Uri uri, String selection, String[] args) {
-                return 0;
-            }
-
-            @Override
-            public int update(Uri uri, ContentValues values, String selection, String[] args) {
-                return 0;
             }
         });
         for (MatrixCursor cursor : new MatrixCursor[] {noRow, noDataColumn}) {
