@@ -125,7 +125,7 @@ public class AuctionLotsActivity extends FragmentActivity implements View.OnClic
             getLotQueryFragment().refresh();
             return true;
         } else if (item.getItemId() == R.id.menu_jump_to_lot) {
-            showJumpToLopPopup();
+            showJumpToLotPopup();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -153,12 +153,12 @@ public class AuctionLotsActivity extends FragmentActivity implements View.OnClic
                 getString(R.string.jump_to_lot_popup, mJumpToLotNumber)));
     }
 
-    public void showJumpToLopPopup() {
+    public void showJumpToLotPopup() {
         updateJumpToLotPopupText(mJumpToLotNumber);
         mJumpToLotPopup.setVisibility(View.VISIBLE);
     }
 
-    public void hideJumpToLopPopup() {
+    public void hideJumpToLotPopup() {
         mJumpToLotPopup.setVisibility(View.GONE);
     }
 
@@ -170,7 +170,7 @@ public class AuctionLotsActivity extends FragmentActivity implements View.OnClic
             ShareUtils.launchShare(getResources(), this, ShareUtils.SHARE_TYPE_GENERIC, mAuction, null);
         } else if (v.getId() == R.id.jumpToLotPopup) {
             getLotQueryFragment().scrollToLot(mJumpToLotNumber);
-            hideJumpToLopPopup();
+            hideJumpToLotPopup();
         }
     }
 }

@@ -142,7 +142,7 @@ public class AuctionLotsActivityPhonePresenterDefaultImpl extends AuctionLotsAct
 
     @Override
     public void onSearchClick() {
-        mActivity.showJumpToLopPopup();
+        mActivity.showJumpToLotPopup();
     }
 
     @Override
@@ -151,7 +151,7 @@ public class AuctionLotsActivityPhonePresenterDefaultImpl extends AuctionLotsAct
             return;
         }
 
-        mActivity.hideJumpToLopPopup();
+        mActivity.hideJumpToLotPopup();
     }
 
     @Override
