@@ -83,14 +83,14 @@ public class AuctionLotsActivityPhonePresenterDefaultImpl extends AuctionLotsAct
         MenuItem rateUs = menu.findItem(R.id.menu_rateus);
         rateUs.setVisible(showRateUsOption);
 
-        int refreshMenuIShowAsAction = MenuItem.SHOW_AS_ACTION_IF_ROOM;
+        int refreshMenuItemShowAsAction = MenuItem.SHOW_AS_ACTION_IF_ROOM;
         // With neither optional item shown, refresh gets the toolbar slot permanently.
         if (!showJumpMenuOption && !showRateUsOption) {
-            refreshMenuIShowAsAction = MenuItem.SHOW_AS_ACTION_ALWAYS;
+            refreshMenuItemShowAsAction = MenuItem.SHOW_AS_ACTION_ALWAYS;
         }
 
         MenuItem refreshMenuItem = menu.findItem(R.id.menu_refresh);
-        refreshMenuItem.setShowAsAction(refreshMenuIShowAsAction);
+        refreshMenuItem.setShowAsAction(refreshMenuItemShowAsAction);
 
         MenuItem filterItem = menu.findItem(R.id.menu_filters);
 
