@@ -46,7 +46,7 @@ public abstract class SmartPaginationRecyclerAdapter<VH extends RecyclerView.Vie
 	public void loadIfNeeded(LinearLayoutManager lm) {
 		if (mItems == null)
 			return;
-		int totalItemCount = lm.findLastVisibleItemPosition();
+		int lastVisibleItem = lm.findLastVisibleItemPosition();
 		int firstVisibleItem = lm.findFirstVisibleItemPosition();
 		int pageSize = mItemsPerPage;
 
@@ -60,7 +60,7 @@ public abstract class SmartPaginationRecyclerAdapter<VH extends RecyclerView.Vie
 		}
 
 
-		int lastVisibleLocalIndex = offsetPosition(totalItemCount);
+		int lastVisibleLocalIndex = offsetPosition(lastVisibleItem);
 
 		// The last visible row is past the placeholders that exist, so request the page that holds
 		// the first visible row without checking for fakes.
@@ -86,7 +86,7 @@ public abstract class SmartPaginationRecyclerAdapter<VH extends RecyclerView.Vie
 
 		// Pick the first missing end of the range. For example, with 20 per page and a missing
 		// index of 45, this gives page 2.
-		int pos = !firstAvailable ? offsetPosition(firstVisibleItem) : offsetPosition(totalItemCount);
+		int pos = !firstAvailable ? offsetPosition(firstVisibleItem) : offsetPosition(lastVisibleItem);
 		int pageNo = pos / mItemsPerPage;
 
 		int pageStart = pageNo * mItemsPerPage;
@@ -125,8 +125,8 @@ public abstract class SmartPaginationRecyclerAdapter<VH extends RecyclerView.Vie
 		}
 	}
 
-	public void setAdapter(LotListRecyclerAdapter auctionListRecyclerView) {
-		this.adapter = auctionListRecyclerView;
+	public void setAdapter(LotListRecyclerAdapter lotListRecyclerAdapter) {
+		this.adapter = lotListRecyclerAdapter;
 	}
 
 	/**
