@@ -279,11 +279,11 @@ public abstract class AuctionLotsActivityBasePresenter {
         }
 
         public int getLotQueryFragmentPosition() {
-            return 1;
+            return PAGE_AUCTION_LOTS;
         }
 
         public int getAuctionInfoFragmentPosition() {
-            return 0;
+            return PAGE_AUCTION_DETAILS;
         }
     }
 
