@@ -73,10 +73,8 @@ public class ConfigurationManager extends Manager {
     public String getHockeyAppKey() {
         if (mConfigurations != null && !TextUtils.isEmpty(mConfigurations.getHockeyAppKey())) {
             return mConfigurations.getHockeyAppKey();
-        } else if ("PROD".equals("PROD") && "YOUR_HOCKEY_APP_KEY" != null) {
-            return "YOUR_HOCKEY_APP_KEY";
         }
-        return null;
+        return "YOUR_HOCKEY_APP_KEY";
     }
 
     public boolean isCreditCardEnabled() {
