@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.fentazo.auctions.R;
+import com.fentazo.auctions.util.AuctionConsts;
 
 public class ConfigurationManager extends Manager {
     private Configurations mConfigurations;
@@ -106,7 +107,7 @@ public class ConfigurationManager extends Manager {
 
     public String getGcmSenderId() {
         if (mConfigurations == null) {
-            return "YOUR_GCM_SENDER_ID";
+            return AuctionConsts.GCM_SENDER_ID;
         }
         return mConfigurations.getGcmSenderId();
     }
@@ -117,7 +118,7 @@ public class ConfigurationManager extends Manager {
 
     public String getNMIToken() {
         if (mNmiToken == null) {
-            return "";
+            return AuctionConsts.NMI_TOKEN;
         }
         return mNmiToken;
     }
