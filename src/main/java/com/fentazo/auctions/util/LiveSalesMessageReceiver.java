@@ -15,10 +15,7 @@ import com.fentazo.auctions.svc.node.VideoMetaData;
  * connection.
  */
 public interface LiveSalesMessageReceiver {
-  /**
-   * Name kept as spelled; implementers must override it exactly.
-   */
-  void onCurrenAbsenteeBid(RTCurrentAbsenteeBid bid);
+  void onCurrentAbsenteeBid(RTCurrentAbsenteeBid bid);
   void onNewBid(RTBid newBid);
   void onCancelledBid(RTBid cancelledBid);
   /**
