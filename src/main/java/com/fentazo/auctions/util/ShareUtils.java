@@ -225,16 +225,16 @@ public class ShareUtils {
     public static void launchGooglePlusIntent(final Activity activity, final String msg)
             throws ActivityNotFoundException {
 
-        String multi;
+        String sharingBody;
 
         if (msg == null) {
-            multi = "";
+            sharingBody = "";
         } else {
-            multi = msg;
+            sharingBody = msg;
         }
 
         ShareCompat.IntentBuilder builder =
-                ShareCompat.IntentBuilder.from(activity).setText(multi).setType("text/plain");
+                ShareCompat.IntentBuilder.from(activity).setText(sharingBody).setType("text/plain");
 
         Intent googlePlusIntent = builder.getIntent();
 
