@@ -118,8 +118,7 @@ public class PlaceBidListLoader extends AsyncTaskLoader<List<String>> {
             return new ArrayList<String>();
         }
 
-        TenantEntry allTenantInfo;
-        allTenantInfo = currentUser.getTenant();
+        TenantEntry allTenantInfo = currentUser.getTenant();
 
         BidTableEntry[] bidTableEntries = mAuctionLotSummaryEntry.getAuction().getBidTable();
 
