@@ -31,8 +31,8 @@ public class ClassicAuctionInfoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_auction_info, container, false);
-        mTitleView = (TextView) view.findViewById(R.id.lblAuctionTitle);
-        mTimeLeftView = (TimeLeftView) view.findViewById(R.id.timeLeftView);
+        mTitleView = view.findViewById(R.id.lblAuctionTitle);
+        mTimeLeftView = view.findViewById(R.id.timeLeftView);
         refresh();
         return view;
     }

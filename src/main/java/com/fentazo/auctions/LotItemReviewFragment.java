@@ -25,8 +25,8 @@ public class LotItemReviewFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_lot_item_review, container, false);
-        mTitleView = (TextView) view.findViewById(R.id.lblLotTitle);
-        mStatusView = (TextView) view.findViewById(R.id.lblStatusValue);
+        mTitleView = view.findViewById(R.id.lblLotTitle);
+        mStatusView = view.findViewById(R.id.lblStatusValue);
 
         AuctionsApi.load(getArguments().getString(ARG_URL), AuctionLotDetailEntry.class,
                 new AuctionsApi.Callback<AuctionLotDetailEntry>() {

@@ -155,7 +155,7 @@ public class ViewSigninV2Binding extends ViewDataBinding  {
     }
     @NonNull
     public static ViewSigninV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ViewSigninV2Binding)DataBindingUtil.<ViewSigninV2Binding>inflate(inflater, com.fentazo.auctions.R.layout.view_signin_v2, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ViewSigninV2Binding>inflate(inflater, com.fentazo.auctions.R.layout.view_signin_v2, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ViewSigninV2Binding inflate(@NonNull LayoutInflater inflater) {

@@ -54,7 +54,7 @@ public class AuctionLotsActivity extends FragmentActivity implements View.OnClic
         if (mAuction != null) {
             setTitle(mAuction.getTitle());
         }
-        mJumpToLotPopup = (TextView) findViewById(R.id.jumpToLotPopup);
+        mJumpToLotPopup = findViewById(R.id.jumpToLotPopup);
         mJumpToLotPopup.setOnClickListener(this);
         findViewById(R.id.containerSharing).setOnClickListener(this);
 

@@ -68,7 +68,7 @@ public abstract class AuctionLotsActivityBasePresenter {
      */
     protected void initTimeLeftStatusBar(long timeTillStart) {
 
-        mTimeLeftView = (TimeLeftView) mActivity.findViewById(R.id.timeLeftView);
+        mTimeLeftView = mActivity.findViewById(R.id.timeLeftView);
 
         if (mTimeLeftView == null) return;
 

@@ -119,13 +119,13 @@ public class AuctionLotsActivityPhonePresenterDefaultImpl extends AuctionLotsAct
 
     private void styleSearchView(SearchView searchView, ColorManager colorManager) {
 
-        ImageView searchIcon = (ImageView) searchView.findViewById(R.id.search_button);
+        ImageView searchIcon = searchView.findViewById(R.id.search_button);
         searchIcon.setImageDrawable(Utils.changeDrawableTint(searchIcon.getDrawable(), colorManager.getNavigationBarTextColor()));
 
-        ImageView closeIcon = (ImageView) searchView.findViewById(R.id.search_close_btn);
+        ImageView closeIcon = searchView.findViewById(R.id.search_close_btn);
         closeIcon.setImageDrawable(Utils.changeDrawableTint(closeIcon.getDrawable(), colorManager.getNavigationBarTextColor()));
 
-        EditText et = (EditText) searchView.findViewById(R.id.search_src_text);
+        EditText et = searchView.findViewById(R.id.search_src_text);
         et.setTextColor(colorManager.getNavigationBarTextColor());
         et.setHintTextColor(colorManager.getNavigationBarTextColor());
     }

@@ -82,10 +82,10 @@ public class LotListRecyclerAdapter extends SmartPaginationRecyclerAdapter<LotLi
 
         ViewHolder(View itemView) {
             super(itemView);
-            lotTitle = (TextView) itemView.findViewById(R.id.lblLotTitle);
-            statusTitle = (TextView) itemView.findViewById(R.id.lblStatusTitle);
-            statusValue = (TextView) itemView.findViewById(R.id.lblStatusValue);
-            closeIcon = (ImageView) itemView.findViewById(R.id.imgClose);
+            lotTitle = itemView.findViewById(R.id.lblLotTitle);
+            statusTitle = itemView.findViewById(R.id.lblStatusTitle);
+            statusValue = itemView.findViewById(R.id.lblStatusValue);
+            closeIcon = itemView.findViewById(R.id.imgClose);
         }
     }
 }
