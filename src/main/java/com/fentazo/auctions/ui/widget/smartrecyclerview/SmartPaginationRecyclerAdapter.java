@@ -130,14 +130,13 @@ public abstract class SmartPaginationRecyclerAdapter<VH extends RecyclerView.Vie
 	}
 
 	/**
-	 * Replaces placeholders one by one, starting at list index page. The caller passes the item
-	 * offset here, not the page number. The list must already be padded past page plus
-	 * data.size(), or remove throws.
+	 * Replaces placeholders one by one, starting at list index offset (an item offset, not a page
+	 * number). The list must already be padded past offset plus data.size(), or remove throws.
 	 */
-	public void addItems(List<AuctionLotSummaryEntry> data, int page) {
+	public void addItems(List<AuctionLotSummaryEntry> data, int offset) {
 		synchronized (mItems) {
 			int index = 0;
-			for (int i = page; i < (data.size() + page); i++) {
+			for (int i = offset; i < (data.size() + offset); i++) {
 				mItems.remove(i); //remove fake item
 				mItems.add(i, data.get(index)); //add actual lot
 				index++;
