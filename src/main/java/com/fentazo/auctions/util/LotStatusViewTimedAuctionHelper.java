@@ -49,7 +49,7 @@ public class LotStatusViewTimedAuctionHelper extends LotStatusViewHelper {
 
         setBidViewVisible(topView, bottomView, true);
 
-        TimedAuctionBidEntry bidEntryObject = auctionLotSummaryEntry.getTimedAuctionBid();
+        TimedAuctionBidEntry timedAuctionBidEntry = auctionLotSummaryEntry.getTimedAuctionBid();
 
         // if there is no server info or we know higher values, then display our bids
         BidEntry bidEntry = auctionLotSummaryEntry.getBidEntry();
@@ -101,7 +101,7 @@ public class LotStatusViewTimedAuctionHelper extends LotStatusViewHelper {
                 bottomView.setTextColor(mColorManager.getOverlayBidding());
                 output = mContext.getString(R.string.lot_review_your_proxy_bid);
 
-            } else if (bidEntryObject != null) {
+            } else if (timedAuctionBidEntry != null) {
                 bottomView.setTextColor(ContextCompat.getColor(mContext, R.color.status_text_currentbid));
                 output = mContext.getString(R.string.lot_review_current_bid);
             } else if (bidEntry != null) {
@@ -131,13 +131,13 @@ public class LotStatusViewTimedAuctionHelper extends LotStatusViewHelper {
         boolean isPercentage = auctionSummaryEntry.isPercentageBidding();
 
         // get server's bid req if available.
-        if (bidEntryObject != null) {
+        if (timedAuctionBidEntry != null) {
             // getAmount takes the percentage flag, so the same server bid yields a percentage or a
             // currency amount.
-            ourPrice = bidEntryObject.getAmount(isPercentage);
+            ourPrice = timedAuctionBidEntry.getAmount(isPercentage);
         }
 
-        if (bidEntryObject != null) {
+        if (timedAuctionBidEntry != null) {
 
             if (isPercentage) {
 
