@@ -28,7 +28,7 @@ public class LotStatusViewDefaultHelper extends LotStatusViewHelper {
           TextView lotStatusValueView, ImageView closeView) {
     BidEntry bidEntry = lotSrc.getBidEntry();
     TimedAuctionBidEntry timedAuctionBidEntry = lotSrc.getTimedAuctionBid();
-    boolean isPercentagebidding = auctionSrc.isPercentageBidding();
+    boolean isPercentageBidding = auctionSrc.isPercentageBidding();
 
     // && binds tighter than ||, so this is true for a timed BidEntry or whenever a timed bid entry
     // exists.
@@ -42,13 +42,13 @@ public class LotStatusViewDefaultHelper extends LotStatusViewHelper {
       // Auction lots that the bidded on... smart-bid display
       setBidViewVisible(lotStatusTitleView, lotStatusValueView, true);
       if (lotStatusValueView != null) {
-        lotStatusValueView.setText(mContext.getString(bidEntry.isProxyBid() ? R.string.bid_lots_your_proxy_bid : R.string.bid_lots_your_bid, getMaxBidValue(isPercentagebidding, bidEntry)));
+        lotStatusValueView.setText(mContext.getString(bidEntry.isProxyBid() ? R.string.bid_lots_your_proxy_bid : R.string.bid_lots_your_bid, getMaxBidValue(isPercentageBidding, bidEntry)));
         lotStatusValueView.setTextColor(mColorManager.getOverlayBidding());
       }
     } else if (bidEntry != null && TenantBuildRules.getInstance().hasPremiumLayout()) {
       setBidViewVisible(lotStatusTitleView, lotStatusValueView, true);
       if (lotStatusValueView != null) {
-        lotStatusValueView.setText(Html.fromHtml(mContext.getString(R.string.bid_lots_bidding, getMaxBidValue(isPercentagebidding, bidEntry))));
+        lotStatusValueView.setText(Html.fromHtml(mContext.getString(R.string.bid_lots_bidding, getMaxBidValue(isPercentageBidding, bidEntry))));
         lotStatusValueView.setTextColor(mColorManager.getOverlayWon());
       }
     } else {
