@@ -86,7 +86,7 @@ public abstract class SmartPaginationRecyclerAdapter<VH extends RecyclerView.Vie
 
 		// Pick the first missing end of the range. For example, with 20 per page and a missing
 		// index of 45, this gives page 2.
-		int pos = !firstAvailable ? offsetPosition(firstVisibleItem) : offsetPosition(lastVisibleItem);
+		int pos = !firstAvailable ? firstVisibleLocalIndex : lastVisibleLocalIndex;
 		int pageNo = pos / mItemsPerPage;
 
 		int pageStart = pageNo * mItemsPerPage;
